@@ -39,6 +39,10 @@ public class AdRequest {
             return this;
         }
 
+        @RecentlyNonNull
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
     }
 
     public AdRequest(@RecentlyNonNull Builder builder) {
