@@ -1,0 +1,7 @@
+package supplier;
+
+/**
+ * A registry of value suppliers.
+ */
+public final class Registry {
+}

@@ -1,0 +1,8 @@
+package supplier;
+
+/**
+ * Gives a value on request.
+ */
+public interface ValueSupplier {
+    Object get();
+}
