@@ -1,0 +1,7 @@
+package response;
+
+import java.util.HashMap;
+
+// Response headers: name to value.
+public class HeaderMap extends HashMap<String, String> {
+}
