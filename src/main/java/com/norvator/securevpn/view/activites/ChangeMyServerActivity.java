@@ -268,7 +268,11 @@ public class ChangeMyServerActivity extends AppCompatActivity {
                   mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                      adapter.setData(result);
+                      // Starred rows stay stored below, so they stay shown with the fetched ones.
+                      List<Server> shown = new ArrayList<>();
+                      for (Server s : servers) if (s.isStarred) shown.add(s);
+                      shown.addAll(result);
+                      adapter.setData(shown);
 
                       // The delete and the inserts run in one transaction. If
                       // setTransactionSuccessful is not reached, endTransaction rolls everything
