@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.norvator.securevpn.view.activites.MainActivity;
 import com.norvator.securevpn.view.activites.loadingWebData;
 import com.norvator.securevpn.view.fragments.MenuFragment;
 
@@ -36,10 +35,8 @@ public class MenuFragmentTest {
     }
 
     private static MenuFragment host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MenuFragment fragment = new MenuFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_menu);
     }
 
     private static Intent webPage(ShadowActivity activity, String title, String link) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.norvator.securevpn.view.activites.MainActivity;
 import com.norvator.securevpn.view.activites.loadingWebData;
 
 import org.junit.Before;
@@ -34,13 +35,13 @@ public class RatingDialogTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         started = shadowOf(activity);
     }
 
     private RatingDialog show(int star) {
-        RatingDialog dialog = new RatingDialog(activity);
-        dialog.show();
+        activity.findViewById(R.id.drawer_rate_item).performClick();
+        RatingDialog dialog = (RatingDialog) ShadowDialog.getLatestDialog();
         if (star > 0) {
             dialog.starViews[star - 1].performClick();
         }

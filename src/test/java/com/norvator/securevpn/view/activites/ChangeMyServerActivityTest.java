@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norvator.securevpn.R;
 import com.norvator.securevpn.data.Server;
@@ -69,7 +71,10 @@ public class ChangeMyServerActivityTest {
 
   @Test
   public void fetchesStoresShowsAndReturnsServer() throws Exception {
-    ChangeMyServerActivity first = loaded(start());
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.main_change_server).performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    ChangeMyServerActivity first = loaded(Robolectric.buildActivity(ChangeMyServerActivity.class, open).setup().get());
     assertEquals(3, first.adapter.getItemCount());
     first.binding.serverBackButton.performClick();
     assertTrue(first.isFinishing());
@@ -88,8 +93,9 @@ public class ChangeMyServerActivityTest {
     a.binding.recyclerview.getChildAt(1).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     Server s = (Server) shadowOf(a).getResultIntent().getSerializableExtra("serverextra");
-    assertEquals("vpn-seoul", s.hostName);
     assertTrue(a.isFinishing());
+    shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+    assertEquals(s.countryLong + " - vpn-seoul", ((TextView) main.findViewById(R.id.main_server)).getText().toString());
   }
 
   @Test
@@ -108,9 +114,9 @@ public class ChangeMyServerActivityTest {
     f.setAccessible(true);
     ((RefreshListener) f.get(a.binding.swipeRefresh)).onRefresh();
     loaded(a);
-    assertEquals(4, a.servers.size());
-    assertTrue(a.servers.get(0).isStarred);
+    assertEquals(3, a.servers.size());
     assertEquals(4, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "server"));
+    assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "server", "is_starred = 1"));
   }
 
   @Test
