@@ -84,7 +84,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
         skuIds.add("put your one year subscription id here");
     }
 
-    // Queries the owned subscriptions; the purchases are not evaluated and false is always returned.
+    // Queries the owned subscriptions and says whether one of them is a purchase of one of skuIds.
     public boolean queryActiveSubscriptions() {
         if (skuIds == null)
             return false;
@@ -118,7 +118,9 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
 
         if (purchasesResult.b.v == 0 && purchasesResult.a != null) {
             for (Purchase purchase : purchasesResult.a) {
-                // the purchases are not inspected
+                if (skuIds.contains(purchase.c.optString("productId"))) {
+                    return true;
+                }
             }
         }
 
