@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClientImpl;
@@ -16,6 +19,8 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.vending.billing.StoreBillingService;
+import com.norvator.securevpn.R;
+import com.norvator.securevpn.view.activites.MainActivity;
 
 import g2.BillingResponses;
 import g2.BillingResult;
@@ -32,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionManagerTest {
@@ -85,27 +92,40 @@ public class SubscriptionManagerTest {
     }
 
     @Test
-    public void subscribesThroughStoreAnsweringUnpaid() throws Exception {
-        manager.connect();
-        assertEquals(Arrays.asList("error"), events);
-
-        StoreBillingService store = connect();
-        assertEquals(Arrays.asList("error", "done", "details"), events);
-        assertEquals(manager.skuIds.subList(0, 2), Arrays.asList(details.get(0).b(), details.get(1).b()));
-        assertEquals(2, details.size());
-        assertFalse(manager.queryActiveSubscriptions());
-
-        assertEquals("Subscribed Successfully", manager.launchBillingFlow(1));
-        Intent proxyIntent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProxyBillingActivity.class.getName(), proxyIntent.getComponent().getClassName());
+    public void premiumMenuItemSubscribes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View premium = main.findViewById(R.id.drawer_premium_item);
+        premium.performClick();
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        StoreRegistration.register(manager.skuIds.subList(0, 2));
+        premium.performClick();
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("done"));
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, pick.getListView().getCount());
+        pick.getListView().performItemClick(null, 1, 1);
+        assertEquals("Subscribed Successfully", ShadowToast.getTextOfLatestToast());
+        Intent proxyIntent = shadowOf(main).getNextStartedActivity();
         ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, proxyIntent).setup().get();
         StoreRegistration.returnBuyResult(proxy);
-        await(4);
-        assertEquals("update 1 []", events.get(3));
         assertTrue(proxy.isFinishing());
         assertFalse(common.AppConstants.adsRemoved);
-        assertFalse(manager.queryActiveSubscriptions());
+    }
 
+    @Test
+    public void unpaidResultReachesConsumePurchasesAndOwnedSubscriptionCounts() throws Exception {
+        StoreBillingService store = connect();
+        assertFalse(manager.queryActiveSubscriptions());
+        manager.launchBillingFlow(1);
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        StoreRegistration.returnBuyResult(proxy);
+        await(3);
+        assertEquals(Arrays.asList("done", "details", "update 1 []"), events);
+        assertFalse(manager.queryActiveSubscriptions());
         store.recordPurchase(manager.skuIds.get(0));
         assertTrue(manager.queryActiveSubscriptions());
     }
