@@ -76,6 +76,8 @@ public class ChangeMyServerActivityTest {
     Intent open = shadowOf(main).getNextStartedActivity();
     ChangeMyServerActivity first = loaded(Robolectric.buildActivity(ChangeMyServerActivity.class, open).setup().get());
     assertEquals(3, first.adapter.getItemCount());
+    assertNotNull(first.interstitial);
+    assertEquals(1, first.binding.changeServerBannerAdmob.getChildCount());
     first.binding.serverBackButton.performClick();
     assertTrue(first.isFinishing());
 
