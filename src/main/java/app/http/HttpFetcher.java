@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.RequestBody;
+
 import p4.sl;
 
 import response.HeaderMap;
@@ -54,6 +56,8 @@ public final class HttpFetcher {
         Map<?, ?> cookiesMap = (defaultsMask & 32) != 0 ? new HashMap<>() : cookies;
         // Bit 256 leaves timeout null, so the client builder keeps its own timeouts.
         Long timeout = (defaultsMask & 256) != 0 ? null : timeoutSeconds;
+        String requestMethod = (defaultsMask & 64) != 0 ? "GET" : method;
+        String requestBody = (defaultsMask & 128) != 0 ? null : body;
         Objects.requireNonNull(httpFetcher);
         sl.h(url, "url");
         sl.h(argsMap, "args");
@@ -164,9 +168,7 @@ public final class HttpFetcher {
         }
         u_2 client = new u_2(clientBuilder);
         requestBuilder.d(urlBuilder.a().i);
-        // The method is always HEAD, whatever the method and body arguments say, so the body read
-        // below is normally empty.
-        requestBuilder.c("HEAD", null);
+        requestBuilder.c(requestMethod, requestBody == null ? null : RequestBody.create(requestBody, null));
         w_2 request = requestBuilder.a();
         e_2 call = new e_2(client, request, false);
         // The call may run only once; the flag is flipped atomically so a second execute fails.

@@ -15,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +33,7 @@ public class HttpFetcherTest {
     }
 
     @Test
-    public void sendsHeadWithArgsHeadersCookiesAndReturnsTheResponse() throws Exception {
+    public void sendsMethodBodyArgsHeadersCookiesAndReturnsTheResponse() throws Exception {
         final List<String> seen = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new HttpHandler() {
@@ -40,30 +41,36 @@ public class HttpFetcherTest {
             public void handle(HttpExchange exchange) throws IOException {
                 seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath() + "?"
                         + exchange.getRequestURI().getRawQuery() + " " + exchange.getRequestHeaders().getFirst("X-Token")
-                        + " " + exchange.getRequestHeaders().getFirst("Cookie"));
+                        + " " + exchange.getRequestHeaders().getFirst("Cookie") + " ["
+                        + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "]");
                 exchange.getResponseHeaders().add("X-Rep", "one");
                 exchange.getResponseHeaders().add("X-Rep", "two");
-                exchange.sendResponseHeaders(202, -1);
+                byte[] reply = "hello there".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(202, reply.length);
+                exchange.getResponseBody().write(reply);
                 exchange.close();
             }
         });
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/p";
-            HttpResponse response = HttpFetcher.request(new HttpFetcher(), url, false, 16, map("q", "a b&c+"),
-                    map("X-Token", "t1"), map("sid", "42"), "GET", "ignored", 5L, 0);
-            assertEquals("HEAD /p?q=a%20b%26c%2B t1 sid=42", seen.get(0));
+            HttpResponse response = HttpFetcher.request(new HttpFetcher(), url, false, 4, map("q", "a b&c+"),
+                    map("X-Token", "t1"), map("sid", "42"), "GET", null, 5L, 0);
+            assertEquals("GET /p?q=a%20b%26c%2B t1 sid=42 []", seen.get(0));
             assertEquals(url + "?q=a%20b%26c%2B", response.url);
             assertEquals(202, response.statusCode);
             assertEquals("Accepted", response.message);
             assertEquals("two", response.headers.get("x-rep"));
-            assertEquals("", response.text);
-            assertArrayEquals(new byte[0], response.content);
+            assertEquals("hello there", response.text);
+            assertArrayEquals("hello there".getBytes(StandardCharsets.UTF_8), response.content);
 
-            response = HttpFetcher.request(new HttpFetcher(), url, true, 0, null, null, null, null, null, null, 4 | 8 | 16 | 32 | 256);
-            assertEquals("HEAD /p?null null null", seen.get(1));
+            HttpFetcher.request(new HttpFetcher(), url, false, 0, null, null, null, "POST", "name=ann", null, 4 | 8 | 16 | 32 | 256);
+            assertEquals("POST /p?null null null [name=ann]", seen.get(1));
+
+            response = HttpFetcher.request(new HttpFetcher(), url, true, 0, null, null, null, null, null, null, 4 | 8 | 16 | 32 | 64 | 128 | 256);
+            assertEquals("GET /p?null null null []", seen.get(2));
             assertNull(response.text);
-            assertEquals(-1, response.stream.read());
+            assertArrayEquals("hello there".getBytes(StandardCharsets.UTF_8), response.stream.readAllBytes());
             response.stream.close();
         } finally {
             server.stop(0);
@@ -73,7 +80,7 @@ public class HttpFetcherTest {
     @Test
     public void badUrlFailsAndTimeoutReachesTheClient() throws Exception {
         try {
-            HttpFetcher.request(new HttpFetcher(), "not a url", false, 0, null, null, null, null, null, null, 4 | 8 | 16 | 32 | 256);
+            HttpFetcher.request(new HttpFetcher(), "not a url", false, 0, null, null, null, null, null, null, 4 | 8 | 16 | 32 | 64 | 128 | 256);
             fail();
         } catch (Exception e) {
             assertEquals("UrlBuilder returns null", e.getMessage());
@@ -83,7 +90,7 @@ public class HttpFetcherTest {
             long start = System.nanoTime();
             try {
                 HttpFetcher.request(new HttpFetcher(), "http://127.0.0.1:" + silent.getLocalPort() + "/", false, 0,
-                        null, null, null, null, null, 1L, 4 | 8 | 16 | 32);
+                        null, null, null, null, null, 1L, 4 | 8 | 16 | 32 | 64 | 128);
                 fail();
             } catch (SocketTimeoutException expected) {
                 assertTrue(System.nanoTime() - start < 5_000_000_000L);
