@@ -1,7 +1,6 @@
 package listeners;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.norvator.securevpn.R;
@@ -21,9 +20,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = fragment.requireActivity();
-        Intent intent = new Intent(activity, loadingWebData.class);
-        intent.putExtra("activityName", "Privacy Policy");
-        intent.putExtra("webLink", activity.getString(R.string.privacy_policy_link));
-        activity.startActivity(intent);
+        loadingWebData.open(activity, "Privacy Policy", activity.getString(R.string.privacy_policy_link));
     }
 }

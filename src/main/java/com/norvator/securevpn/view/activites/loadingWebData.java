@@ -1,5 +1,7 @@
 package com.norvator.securevpn.view.activites;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -19,5 +21,13 @@ public class loadingWebData extends AppCompatActivity {
     setTitle(getIntent().getStringExtra("activityName"));
     WebView webView = findViewById(R.id.web_data_view);
     webView.loadUrl(getIntent().getStringExtra("webLink"));
+  }
+
+  /** Opens this screen on link, titled title. */
+  public static void open(Activity activity, String title, String link) {
+    Intent intent = new Intent(activity, loadingWebData.class);
+    intent.putExtra("activityName", title);
+    intent.putExtra("webLink", link);
+    activity.startActivity(intent);
   }
 }
