@@ -157,7 +157,7 @@ public class ChangeMyServerActivity extends AppCompatActivity {
     adapter = new ServerAdapter(servers, adapterListener);
 
     DividerItemDecoration decoration = new DividerItemDecoration
-            (this, DividerItemDecoration.HORIZONTAL);
+            (this, DividerItemDecoration.VERTICAL);
 
     binding.recyclerview.setHasFixedSize(true);
 
@@ -256,7 +256,10 @@ public class ChangeMyServerActivity extends AppCompatActivity {
                     // Lines starting with '*' or '#' are skipped
                     while ((line = reader.readLine()) != null)
                       if (!line.startsWith("*") && !line.startsWith("#")) result.add(ServerParser.parse((line)));
-                  } catch (IOException ignore) {
+                  } catch (IOException e) {
+                    // A cut-off list is handled as a failed fetch, so the stored rows stay.
+                    onFailure(call, e);
+                    return;
                   } finally {
                     try {
                       if (reader != null) reader.close();
@@ -317,6 +320,7 @@ public class ChangeMyServerActivity extends AppCompatActivity {
                     }
                   });
                 } else {
+                  response.close();
                   mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {

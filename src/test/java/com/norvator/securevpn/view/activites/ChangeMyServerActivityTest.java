@@ -16,7 +16,14 @@ import com.norvator.securevpn.data.Server;
 import com.norvator.securevpn.data.ServerDbHelper;
 import com.norvator.securevpn.view.listeners.RefreshListener;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import listserver.ListServer;
@@ -121,18 +128,38 @@ public class ChangeMyServerActivityTest {
     assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "server", "is_starred = 1"));
   }
 
+  // Answers one request with the first server line of a list said to be longer, then hangs up.
+  static String cutOffList() throws IOException {
+    final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        try (ServerSocket s = socket; Socket c = s.accept()) {
+          BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()));
+          while (!in.readLine().isEmpty()) {
+          }
+          c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 9999\r\n\r\n"
+                  + Files.readAllLines(Paths.get("stubs/listserver/servers.csv")).get(2) + "\n").getBytes());
+        } catch (IOException ignored) {
+        }
+      }
+    }).start();
+    return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+  }
+
   @Test
   public void failedFetchShowsListAndStopsSpinner() throws Exception {
     ListServer broken = ListServer.start(Paths.get("no-such-list.csv"));
     ListServer gone = ListServer.start(Paths.get("no-such-list.csv"));
     String goneUrl = gone.url();
     gone.stop();
-    for (String url : new String[] {broken.url(), goneUrl}) {
+    for (String url : new String[] {broken.url(), goneUrl, cutOffList()}) {
       ActivityController<ChangeMyServerActivity> c = Robolectric.buildActivity(ChangeMyServerActivity.class);
       c.get().serverRequest = new Request.Builder().url(url).build();
       ChangeMyServerActivity a = loaded(c.setup().get());
       assertNotNull(a.currentCall);
       assertEquals(0, a.servers.size());
+      assertEquals(0, DatabaseUtils.queryNumEntries(a.dbHelper.getReadableDatabase(), "server"));
     }
     broken.stop();
   }
