@@ -24,7 +24,7 @@ public class AdRequest {
 
         @RecentlyNonNull
         public Builder addNetworkExtras(
-                @RecentlyNonNull Class<Object> cls,
+                @RecentlyNonNull Class<?> cls,
                 @RecentlyNonNull Bundle extras) {
             requestConfig.networkExtras.putBundle(
                     cls.getName(), extras);

@@ -17,7 +17,6 @@ import internal.AdResponseInfo;
 import internal.InternalAdRequest;
 
 @RunWith(RobolectricTestRunner.class)
-@SuppressWarnings({"unchecked", "rawtypes"})
 public class AdsApiTest {
     private static final String DEVICE = "B3EEABB8EE11C2BE770B684D95219ECB";
 
@@ -26,11 +25,11 @@ public class AdsApiTest {
         Bundle live = new Bundle();
         live.putBoolean("_emulatorLiveAds", true);
         Bundle off = new Bundle();
-        assertTrue(new AdRequest.Builder().addNetworkExtras((Class) String.class, live)
+        assertTrue(new AdRequest.Builder().addNetworkExtras(String.class, live)
                 .build().internalRequest.testDevices.contains(DEVICE));
-        AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtras((Class) AdMobAdapter.class, off);
+        AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtras(AdMobAdapter.class, off);
         assertTrue(builder.build().internalRequest.testDevices.contains(DEVICE));
-        InternalAdRequest request = builder.addNetworkExtras((Class) AdMobAdapter.class, live).build().internalRequest;
+        InternalAdRequest request = builder.addNetworkExtras(AdMobAdapter.class, live).build().internalRequest;
         assertFalse(request.testDevices.contains(DEVICE));
         assertEquals(1, request.networkExtras.size());
         assertSame(live, request.networkExtras.getBundle(AdMobAdapter.class.getName()));
