@@ -64,17 +64,19 @@ public final class HttpFetcher {
         sl.h(headersMap, "headers");
         sl.h(cookiesMap, "cookies");
         s_2 parsedUrl = null;
+        IllegalArgumentException urlError = null;
         try {
             s_2.a_2 parser = new s_2.a_2();
             parser.d(null, url);
             parsedUrl = parser.a();
-        } catch (IllegalArgumentException ignored) {
+        } catch (IllegalArgumentException e) {
+            urlError = e;
         }
-        // A URL the parser rejects is swallowed above and surfaces here as this exception instead
-        // of an IllegalArgumentException.
+        // A URL the parser rejects surfaces here as this exception, with the parser's reason as
+        // its cause.
         s_2.a_2 urlBuilder = parsedUrl != null ? parsedUrl.f() : null;
         if (urlBuilder == null) {
-            throw new Exception("UrlBuilder returns null");
+            throw new Exception("UrlBuilder returns null", urlError);
         }
         m9.a_2 cookieManager = new m9.a_2();
         w_2.a_2 requestBuilder = new w_2.a_2();
