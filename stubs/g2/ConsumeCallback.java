@@ -2,13 +2,13 @@
 // consume listener. The int argument is a tag the caller passes (0) that selects nothing here.
 package g2;
 
-import listeners.AppConstants;
+import listeners.ConsumeListener;
 
 public class ConsumeCallback implements Runnable {
 
-    private final AppConstants listener;
+    private final ConsumeListener listener;
 
-    public ConsumeCallback(AppConstants listener, int tag) {
+    public ConsumeCallback(ConsumeListener listener, int tag) {
         this.listener = listener;
     }
 

@@ -9,16 +9,16 @@ import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
-import listeners.AppConstants;
+import listeners.ConsumeListener;
 import v4.BillingLogger;
 
 public class ConsumeTask implements Callable<Object> {
 
     private final BillingClientImpl client;
     private final ConsumeParams params;
-    private final AppConstants listener;
+    private final ConsumeListener listener;
 
-    public ConsumeTask(BillingClientImpl client, ConsumeParams params, AppConstants listener, int tag) {
+    public ConsumeTask(BillingClientImpl client, ConsumeParams params, ConsumeListener listener, int tag) {
         this.client = client;
         this.params = params;
         this.listener = listener;

@@ -17,9 +17,10 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesQuery;
 import com.android.billingclient.api.SkuDetails;
 
-import listeners.AppConstants;
+import listeners.ConsumeListener;
 
 import g2.BillingClientListener;
 import g2.BillingFlowParams;
@@ -102,7 +103,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
         } else {
             // Waits at most 5000 ms. A timeout or cancellation maps to SERVICE_TIMEOUT and any
             // other exception to INTERNAL_ERROR, so purchasesResult is set on every path.
-            Future future = client.e(new com.android.billingclient.api.c_2(client, "subs"), 5000,
+            Future future = client.e(new PurchasesQuery(client, "subs"), 5000,
                     null, client.c);
             try {
                 purchasesResult = (Purchase.PurchasesResult) future.get(5000, TimeUnit.MILLISECONDS);
@@ -236,7 +237,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
                     ConsumeParams consumeParams = new ConsumeParams();
                     consumeParams.a = purchaseToken;
 
-                    AppConstants remark = new AppConstants(this);
+                    ConsumeListener consumeListener = new ConsumeListener(this);
 
                     BillingClientImpl client = (BillingClientImpl) billingClient;
 
@@ -254,10 +255,10 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
                         BillingResult result = BillingResponses.CONSUME_NOT_SUPPORTED;
                         continue;
                     } else {
-                        // Each purchase gets its own AppConstants, shared by the task and its
+                        // Each purchase gets its own ConsumeListener, shared by the task and its
                         // callback; the consume is allowed 30000 ms.
-                        Future future = client.e(new ConsumeTask(client, consumeParams, remark, 0),
-                                30000L, new ConsumeCallback(remark, 0), client.b());
+                        Future future = client.e(new ConsumeTask(client, consumeParams, consumeListener, 0),
+                                30000L, new ConsumeCallback(consumeListener, 0), client.b());
                         if (future == null) {
                             BillingResult result = client.d();
                         }

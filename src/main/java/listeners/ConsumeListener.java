@@ -7,11 +7,11 @@ import g2.BillingResult;
  * Consume listener of the subscription flow: a successful consume removes the ads
  * (common.AppConstants.adsRemoved, read by the menu).
  */
-public class AppConstants {
+public class ConsumeListener {
 
     private final SubscriptionManager manager;
 
-    public AppConstants(SubscriptionManager manager) {
+    public ConsumeListener(SubscriptionManager manager) {
         this.manager = manager;
     }
 

@@ -14,12 +14,12 @@ import g2.BillingResponses;
 import g2.BillingResult;
 import v4.BillingLogger;
 
-public class c_2 implements Callable<Purchase.PurchasesResult> {
+public class PurchasesQuery implements Callable<Purchase.PurchasesResult> {
 
     private final BillingClientImpl client;
     private final String skuType;
 
-    public c_2(BillingClientImpl client, String skuType) {
+    public PurchasesQuery(BillingClientImpl client, String skuType) {
         this.client = client;
         this.skuType = skuType;
     }
