@@ -692,9 +692,8 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
                         Intent explicitIntent = new Intent(intent);
                         explicitIntent.setComponent(component);
                         explicitIntent.putExtra("playBillingLibraryVersion", client.b);
-                        // Flag 1 is Context.BIND_AUTO_CREATE. On success this returns without
-                        // calling handleSkuDetailsResult.
-                        if (client.e.bindService(explicitIntent, client.g, 1)) {
+                        // On success this returns without calling handleSkuDetailsResult.
+                        if (client.e.bindService(explicitIntent, client.g, Context.BIND_AUTO_CREATE)) {
                             BillingLogger.info("BillingClient", "Service was bonded successfully.");
                             return;
                         }

@@ -3,10 +3,12 @@ package app.dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -40,23 +42,22 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     public RatingDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.rating_dialog_layout);
         // The back key does not close this dialog, so only its own buttons do.
         setCancelable(false);
-        // Colour 0 is fully transparent, so the layout's own background shows instead of the
+        // A transparent window lets the layout's own background show instead of the
         // default window frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.submitButton = (TextView) findViewById(R.id.text_view_submit);
         this.ratingBar = (ViewGroup) findViewById(R.id.linear_layout_RatingBar);
         this.submitButton.setOnClickListener(this);
         this.ratingIcon = (ImageView) findViewById(R.id.dialog_rating_icon);
         this.titleView = (TextView) findViewById(R.id.textViewRateTitle);
         this.ratingTextView = (TextView) findViewById(R.id.textViewRate);
-        // 8 is View.GONE. The title stays hidden until a star is picked.
-        this.titleView.setVisibility(8);
+        // The title stays hidden until a star is picked.
+        this.titleView.setVisibility(View.GONE);
         this.aboutButton = (RelativeLayout) findViewById(R.id.dialog_rating_button_about);
         this.negativeButton = (RelativeLayout) findViewById(R.id.dialog_rating_button_negative);
         this.privacyButton = (RelativeLayout) findViewById(R.id.dialog_rating_button_privacy);
@@ -93,15 +94,14 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_rating_button_about:
                 dismiss();
                 Dialog dialog2 = new Dialog(getContext());
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setContentView(R.layout.dialog_about);
                 dialog2.setCancelable(false);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(dialog2.getWindow().getAttributes());
-                // -2 is WRAP_CONTENT for both width and height.
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 ((RelativeLayout) dialog2.findViewById(R.id.bt_close)).setOnClickListener(new DismissListener(dialog2, 0));
                 dialog2.show();
                 // The wrap-content size is applied only after show(), on the shown window.
@@ -123,8 +123,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 this.selectedRating = 1;
                 this.ratingIcon.setImageResource(R.drawable.ic_rate1_icon);
                 this.titleView.setText(getContext().getResources().getString(R.string.rating_title_1));
-                // 0 is View.VISIBLE.
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.ratingTextView.setText(getContext().getResources().getString(R.string.rating_text_1));
                 updateRatingViews();
                 return;
@@ -132,7 +131,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 this.selectedRating = 2;
                 this.ratingIcon.setImageResource(R.drawable.ic_rate2_icon);
                 this.titleView.setText(getContext().getResources().getString(R.string.rating_title_1));
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.ratingTextView.setText(getContext().getResources().getString(R.string.rating_text_1));
                 updateRatingViews();
                 return;
@@ -140,7 +139,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 this.selectedRating = 3;
                 this.ratingIcon.setImageResource(R.drawable.ic_rate3_icon);
                 this.titleView.setText(getContext().getResources().getString(R.string.rating_title_1));
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.ratingTextView.setText(getContext().getResources().getString(R.string.rating_text_1));
                 updateRatingViews();
                 return;
@@ -148,7 +147,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 this.selectedRating = 4;
                 this.ratingIcon.setImageResource(R.drawable.ic_rate4_icon);
                 this.titleView.setText(getContext().getResources().getString(R.string.rating_title_2));
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.ratingTextView.setText(getContext().getResources().getString(R.string.rating_text_4));
                 updateRatingViews();
                 return;
@@ -156,7 +155,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 this.selectedRating = 5;
                 this.ratingIcon.setImageResource(R.drawable.ic_rate5_icon);
                 this.titleView.setText(getContext().getResources().getString(R.string.rating_title_2));
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.ratingTextView.setText(getContext().getResources().getString(R.string.rating_text_4));
                 updateRatingViews();
                 return;
@@ -175,7 +174,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                     dialog.setContentView(R.layout.dialog_feedback);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.dialog_rating_button_feedback_submit);
                     RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.dialog_rating_button_feedback_cancel);
                     EditText editText = (EditText) dialog.findViewById(R.id.dialog_rating_feedback);

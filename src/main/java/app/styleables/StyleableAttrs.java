@@ -28,13 +28,14 @@ public final class StyleableAttrs implements ValueSupplier {
     public static final int[] EXPANSION_EXPANDED_ATTRS;
 
     static {
-        // Numeric literals are fixed ids, while R.attr entries come from the app's generated
-        // resources. 16842960 appears in both NAV_ACTION_ATTRS and NAV_ROUTE_ATTRS.
-        NAV_ACTION_ATTRS = new int[]{16842960, R.attr.destination, R.attr.enterAnim, R.attr.exitAnim, R.attr.launchSingleTop, R.attr.popEnterAnim, R.attr.popExitAnim, R.attr.popUpTo, R.attr.popUpToInclusive, R.attr.popUpToSaveState, R.attr.restoreState};
-        NAV_ARGUMENT_ATTRS = new int[]{16842755, 16843245, R.attr.argType, R.attr.nullable};
-        NAV_DEEP_LINK_ATTRS = new int[]{16844014, R.attr.action, R.attr.mimeType, R.attr.uri};
+        // android.R.attr entries are the framework's fixed ids, while R.attr entries come from the
+        // app's generated resources. android.R.attr.id appears in both NAV_ACTION_ATTRS and
+        // NAV_ROUTE_ATTRS.
+        NAV_ACTION_ATTRS = new int[]{android.R.attr.id, R.attr.destination, R.attr.enterAnim, R.attr.exitAnim, R.attr.launchSingleTop, R.attr.popEnterAnim, R.attr.popExitAnim, R.attr.popUpTo, R.attr.popUpToInclusive, R.attr.popUpToSaveState, R.attr.restoreState};
+        NAV_ARGUMENT_ATTRS = new int[]{android.R.attr.name, android.R.attr.defaultValue, R.attr.argType, R.attr.nullable};
+        NAV_DEEP_LINK_ATTRS = new int[]{android.R.attr.autoVerify, R.attr.action, R.attr.mimeType, R.attr.uri};
         NAV_START_DESTINATION_ATTRS = new int[]{R.attr.startDestination};
-        NAV_ROUTE_ATTRS = new int[]{16842753, 16842960, R.attr.route};
+        NAV_ROUTE_ATTRS = new int[]{android.R.attr.label, android.R.attr.id, R.attr.route};
         EXPANSION_LAYOUT_ATTRS = new int[]{R.attr.expansion_headerIndicator, R.attr.expansion_headerIndicatorRotationCollapsed, R.attr.expansion_headerIndicatorRotationExpanded, R.attr.expansion_layout, R.attr.expansion_toggleOnClick};
         EXPANSION_EXPANDED_ATTRS = new int[]{R.attr.expansion_expanded};
     }
