@@ -174,12 +174,12 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
         BillingClientImpl client = (BillingClientImpl) billingClient;
         if (!client.a()) {
             result = BillingResponses.SERVICE_DISCONNECTED;
-            callbacks.OnSkuDetailsResponse(result, (List) null);
+            callbacks.OnSkuDetailsResponse(result, null);
             return;
         } else if (TextUtils.isEmpty(skuType)) {
             BillingLogger.warn("BillingClient", "Please fix the input params. SKU type can't be empty.");
             result = BillingResponses.EMPTY_SKU_TYPE;
-            callbacks.OnSkuDetailsResponse(result, (List) null);
+            callbacks.OnSkuDetailsResponse(result, null);
             return;
         } else {
             ArrayList skuItems = new ArrayList();
@@ -201,10 +201,10 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
 
             // The query is allowed 30000 ms. When client.e returns null, the result of client.d()
             // is reported with a null list.
-            if ((Future) client.e(new SubscriptionTask(client, skuType, skuItems, callbacks), 30000L,
+            if (client.e(new SubscriptionTask(client, skuType, skuItems, callbacks), 30000L,
                     new QueryCallback(callbacks), client.b()) == null) {
                 result = client.d();
-                callbacks.OnSkuDetailsResponse(result, (List) null);
+                callbacks.OnSkuDetailsResponse(result, null);
             }
 
         }

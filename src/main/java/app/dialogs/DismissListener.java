@@ -3,8 +3,6 @@ package app.dialogs;
 import android.app.Dialog;
 import android.view.View;
 
-import com.norvator.securevpn.view.fragments.MenuFragment;
-
 import internal.NullChecks;
 
 /**
@@ -28,7 +26,6 @@ public final class DismissListener implements View.OnClickListener {
                 return;
             default:
                 Dialog dialog = this.dialog;
-                int i = MenuFragment.ZERO;
                 NullChecks.checkNotNull(dialog, "$dialog");
                 dialog.dismiss();
                 return;

@@ -85,14 +85,9 @@ public class ChangeMyServerActivity extends AppCompatActivity {
     
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-    TimeUnit timeunit = TimeUnit.SECONDS;
-    long longvalue = 20;
-    long longvalue1 = 20;
-    long longvalue2 = 40;
-
-    builder.connectTimeout(longvalue, timeunit);
-    builder.writeTimeout(longvalue1, timeunit);
-    builder.readTimeout(longvalue2, timeunit);
+    builder.connectTimeout(20, TimeUnit.SECONDS);
+    builder.writeTimeout(20, TimeUnit.SECONDS);
+    builder.readTimeout(40, TimeUnit.SECONDS);
     httpClient = builder.build();
   }
 
