@@ -54,11 +54,11 @@ public class AdError {
         AdError cause = this.cause;
         // A missing cause is written as the string "null", not JSON null, so the Cause key is
         // always present.
-        Object obj = "null";
+        Object causeJson = "null";
         if (cause != null) {
-            obj = cause.toJson();
+            causeJson = cause.toJson();
         }
-        jSONObject.put("Cause", obj);
+        jSONObject.put("Cause", causeJson);
         return jSONObject;
     }
 

@@ -27,19 +27,19 @@ public final class ResponseInfo {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("Adapter", this.response.adapter);
         jSONObject.put("Latency", this.response.latency);
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject credentials = new JSONObject();
         // Credentials are copied key by key into a nested object; an empty map yields {}.
-        for (String str : this.response.credentials.keySet()) {
-            jSONObject2.put(str, this.response.credentials.get(str));
+        for (String key : this.response.credentials.keySet()) {
+            credentials.put(key, this.response.credentials.get(key));
         }
-        jSONObject.put("Credentials", jSONObject2);
+        jSONObject.put("Credentials", credentials);
         // A missing error is written as the string "null", so the "Ad Error" key is always
         // present.
-        Object obj = "null";
+        Object errorJson = "null";
         if (this.error != null) {
-            obj = this.error.toJson();
+            errorJson = this.error.toJson();
         }
-        jSONObject.put("Ad Error", obj);
+        jSONObject.put("Ad Error", errorJson);
         return jSONObject;
     }
 

@@ -93,19 +93,19 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
             // its close button shuts it.
             case R.id.dialog_rating_button_about:
                 dismiss();
-                Dialog dialog2 = new Dialog(getContext());
-                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog2.setContentView(R.layout.dialog_about);
-                dialog2.setCancelable(false);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                Dialog aboutDialog = new Dialog(getContext());
+                aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                aboutDialog.setContentView(R.layout.dialog_about);
+                aboutDialog.setCancelable(false);
+                aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                layoutParams.copyFrom(dialog2.getWindow().getAttributes());
+                layoutParams.copyFrom(aboutDialog.getWindow().getAttributes());
                 layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                ((RelativeLayout) dialog2.findViewById(R.id.bt_close)).setOnClickListener(new DismissListener(dialog2, 0));
-                dialog2.show();
+                ((RelativeLayout) aboutDialog.findViewById(R.id.bt_close)).setOnClickListener(new DismissListener(aboutDialog, 0));
+                aboutDialog.show();
                 // The wrap-content size is applied only after show(), on the shown window.
-                dialog2.getWindow().setAttributes(layoutParams);
+                aboutDialog.getWindow().setAttributes(layoutParams);
                 return;
             case R.id.dialog_rating_button_negative:
                 dismiss();
@@ -160,13 +160,12 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 updateRatingViews();
                 return;
             case R.id.text_view_submit:
-                int i = this.selectedRating;
                 // Good ratings go to the store page, low ones to the feedback form
-                if (i >= 4) {
+                if (this.selectedRating >= 4) {
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
                     dismiss();
                     return;
-                } else if (i > 0) {
+                } else if (this.selectedRating > 0) {
                     dismiss();
                     // This dialog is already dismissed, but its context is still used by
                     // FeedbackSubmitListener to start the mail app.
@@ -175,12 +174,12 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.dialog_rating_button_feedback_submit);
-                    RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.dialog_rating_button_feedback_cancel);
+                    RelativeLayout feedbackSubmit = (RelativeLayout) dialog.findViewById(R.id.dialog_rating_button_feedback_submit);
+                    RelativeLayout feedbackCancel = (RelativeLayout) dialog.findViewById(R.id.dialog_rating_button_feedback_cancel);
                     EditText editText = (EditText) dialog.findViewById(R.id.dialog_rating_feedback);
-                    relativeLayout.setOnClickListener(new FeedbackSubmitListener(this, editText));
+                    feedbackSubmit.setOnClickListener(new FeedbackSubmitListener(this, editText));
                     // Cancel closes only the feedback dialog.
-                    relativeLayout2.setOnClickListener(new DismissOnClickListener(dialog));
+                    feedbackCancel.setOnClickListener(new DismissOnClickListener(dialog));
                     dialog.show();
                     return;
                 } else {
