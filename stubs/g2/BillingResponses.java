@@ -20,7 +20,7 @@ public final class BillingResponses {
 
     private static BillingResult of(int code) {
         BillingResult result = new BillingResult();
-        result.v = code;
+        result.responseCode = code;
         return result;
     }
 }

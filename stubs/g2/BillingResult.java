@@ -1,7 +1,7 @@
-// Billing library stand-in: the result of a billing call, v being its response code.
+// Billing library stand-in: the result of a billing call, responseCode being its response code.
 package g2;
 
 public class BillingResult {
 
-    public int v;
+    public int responseCode;
 }

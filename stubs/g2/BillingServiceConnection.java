@@ -31,15 +31,15 @@ public class BillingServiceConnection implements ServiceConnection {
             try {
                 String pkg = client.e.getPackageName();
                 result = new BillingResult();
-                result.v = service.isBillingSupported(3, pkg, "inapp");
-                if (result.v == 0) {
+                result.responseCode = service.isBillingSupported(3, pkg, "inapp");
+                if (result.responseCode == 0) {
                     client.h = service.isBillingSupported(3, pkg, "subs") == 0;
                     client.j = service.isBillingSupported(6, pkg, "subs") == 0;
                     client.k = service.isBillingSupported(9, pkg, "subs") == 0;
                     client.m = service.isBillingSupported(12, pkg, "subs") == 0;
                     client.o = service.isBillingSupported(14, pkg, "subs") == 0;
                     client.n = service.isBillingSupported(15, pkg, "subs") == 0;
-                    client.f = service;
+                    client.service = service;
                     client.a = 2;
                 }
             } catch (RemoteException e) {
@@ -47,9 +47,9 @@ public class BillingServiceConnection implements ServiceConnection {
                 result = BillingResponses.SERVICE_DISCONNECTED;
             }
         }
-        if (result.v != 0) {
+        if (result.responseCode != 0) {
             client.a = 0;
-            client.f = null;
+            client.service = null;
         }
         listener.handleSkuDetailsResult(result);
     }
@@ -57,7 +57,7 @@ public class BillingServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         BillingLogger.warn("BillingClient", "Billing service disconnected.");
-        client.f = null;
+        client.service = null;
         client.a = 0;
         listener.handleSkuDetailsResult(BillingResponses.SERVICE_DISCONNECTED);
     }

@@ -29,7 +29,7 @@ public class BuyIntentBundleTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() throws Exception {
-        return client.f.getBuyIntentExtraParams(apiVersion, client.e.getPackageName(), details.b(), skuType,
+        return client.service.getBuyIntentExtraParams(apiVersion, client.e.getPackageName(), details.b(), skuType,
                 null, extraParams);
     }
 }

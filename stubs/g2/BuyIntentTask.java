@@ -23,6 +23,6 @@ public class BuyIntentTask implements Callable<Bundle> {
 
     @Override
     public Bundle call() throws Exception {
-        return client.f.getBuyIntent(3, client.e.getPackageName(), details.b(), skuType, null);
+        return client.service.getBuyIntent(3, client.e.getPackageName(), details.b(), skuType, null);
     }
 }

@@ -28,10 +28,10 @@ public class ConsumeTask implements Callable<Object> {
     public Object call() {
         final BillingResult result = new BillingResult();
         try {
-            result.v = client.f.consumePurchase(3, client.e.getPackageName(), params.a);
+            result.responseCode = client.service.consumePurchase(3, client.e.getPackageName(), params.a);
         } catch (RemoteException | RuntimeException e) {
             BillingLogger.warn("BillingClient", "Error consuming purchase: " + e);
-            result.v = -1;
+            result.responseCode = -1;
         }
         // A consume cancelled by its timeout has already been reported as SERVICE_TIMEOUT.
         if (!Thread.interrupted()) {

@@ -31,7 +31,7 @@ public class ReceiverState extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         BillingResult result = new BillingResult();
-        result.v = BillingLogger.getResponseCode(extras, "BillingBroadcastManager");
+        result.responseCode = BillingLogger.getResponseCode(extras, "BillingBroadcastManager");
         List<Purchase> purchases = new ArrayList<>();
         List<String> data = extras == null ? null : extras.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
         if (data != null) {

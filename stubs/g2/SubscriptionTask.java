@@ -40,24 +40,24 @@ public class SubscriptionTask implements Callable<Object> {
         final BillingResult result = new BillingResult();
         List<SkuDetails> list = null;
         try {
-            Bundle response = client.f.getSkuDetails(3, client.e.getPackageName(), skuType, query);
-            result.v = BillingLogger.getResponseCode(response, "BillingClient");
-            List<String> details = result.v == 0 ? response.getStringArrayList("DETAILS_LIST") : null;
+            Bundle response = client.service.getSkuDetails(3, client.e.getPackageName(), skuType, query);
+            result.responseCode = BillingLogger.getResponseCode(response, "BillingClient");
+            List<String> details = result.responseCode == 0 ? response.getStringArrayList("DETAILS_LIST") : null;
             if (details != null) {
                 list = new ArrayList<>();
                 for (String json : details) {
                     list.add(new SkuDetails(json));
                 }
-            } else if (result.v == 0) {
-                result.v = 6;
+            } else if (result.responseCode == 0) {
+                result.responseCode = 6;
             }
         } catch (JSONException e) {
             BillingLogger.warn("BillingClient", "Got a JSON exception trying to decode SkuDetails.");
-            result.v = 6;
+            result.responseCode = 6;
             list = null;
         } catch (Exception e) {
             BillingLogger.warn("BillingClient", "querySkuDetailsAsync got a remote exception (try to reconnect): " + e);
-            result.v = -1;
+            result.responseCode = -1;
         }
         final List<SkuDetails> detailsList = list;
         // A query cancelled by its timeout has already been reported as SERVICE_TIMEOUT.

@@ -16,7 +16,7 @@ public class ConsumeListener {
     }
 
     public void onConsumeResponse(BillingResult result) {
-        if (result.v == 0) {
+        if (result.responseCode == 0) {
             common.AppConstants.adsRemoved = true;
         }
     }

@@ -117,7 +117,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
 
         }
 
-        if (purchasesResult.b.v == 0 && purchasesResult.a != null) {
+        if (purchasesResult.b.responseCode == 0 && purchasesResult.a != null) {
             for (Purchase purchase : purchasesResult.a) {
                 if (skuIds.contains(purchase.c.optString("productId"))) {
                     return true;
@@ -134,7 +134,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
      */
     @Override
     public void handleSkuDetailsResult(BillingResult br) {
-        int responseCode = br.v;
+        int responseCode = br.responseCode;
         if (responseCode == 0) {
             statusListener.showStatus("done");
             QuerySkuDetails();
@@ -217,7 +217,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
      */
     @Override
     public void consumePurchases(BillingResult br, List<Purchase> purchases) {
-        if (br.v == 0 && purchases != null) {
+        if (br.responseCode == 0 && purchases != null) {
             List<Purchase> purchaseList = purchases;
             Iterator<Purchase> it = purchaseList.iterator();
             while (it.hasNext()) {
@@ -551,7 +551,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
                                 BillingLogger.warn("BillingClient",
                                         "Unable to buy item, Error response code: " + code);
                                 result = new BillingResult();
-                                result.v = code;
+                                result.responseCode = code;
                                 client.c(result);
                                 // The non-zero code has already been broadcast by client.c, so
                                 // this leaves through done to avoid broadcasting it a second time.
@@ -585,7 +585,7 @@ public class SubscriptionManager implements BillingUpdateListener, BillingClient
             client.c(result);
         }
 
-        int responseCode = result.v;
+        int responseCode = result.responseCode;
 
         // Only codes 1, 2, 3 and 6 are shown through statusListener; the others are only returned.
         // Unlisted codes return an empty string.

@@ -56,7 +56,7 @@ public class SubscriptionManagerTest {
         manager = new SubscriptionManager(activity) {
             @Override
             public void consumePurchases(BillingResult br, List<Purchase> purchases) {
-                events.add("update " + br.v + " " + purchases);
+                events.add("update " + br.responseCode + " " + purchases);
                 super.consumePurchases(br, purchases);
             }
         };

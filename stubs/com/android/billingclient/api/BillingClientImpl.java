@@ -34,7 +34,7 @@ public class BillingClientImpl extends BillingClient {
     /** Application context. */
     public Context e;
     /** The bound store billing service, null while not connected. */
-    public IInAppBillingService f;
+    public IInAppBillingService service;
     public BillingServiceConnection g;
     /** What the bound service supports: subscriptions, extra buy-intent params, API 9 (consume,
      *  pending purchases), offer id tokens, API 15, multi-item purchases. */
@@ -42,7 +42,7 @@ public class BillingClientImpl extends BillingClient {
     /** Whether pending purchases are enabled. */
     public boolean p;
     /** Runs the service calls one at a time, off the main thread; its thread ends when idle. */
-    private final ExecutorService i = new ThreadPoolExecutor(0, 1, 5, TimeUnit.SECONDS,
+    private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 5, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
 
     public BillingClientImpl(String libraryVersion, boolean enablePendingPurchases, Context context,
@@ -55,7 +55,7 @@ public class BillingClientImpl extends BillingClient {
 
     @Override
     public boolean a() {
-        return a == 2 && f != null && g != null;
+        return a == 2 && service != null && g != null;
     }
 
     /** Handler for timeouts: the calling thread's looper, else the main one. */
@@ -80,7 +80,7 @@ public class BillingClientImpl extends BillingClient {
     public Future e(Callable task, long timeoutMillis, final Runnable onTimeout, Handler handler) {
         final Future future;
         try {
-            future = i.submit(task);
+            future = executor.submit(task);
         } catch (RuntimeException ex) {
             BillingLogger.warn("BillingClient", "Async task throws exception " + ex);
             return null;

@@ -26,12 +26,12 @@ public class PurchasesQuery implements Callable<Purchase.PurchasesResult> {
 
     @Override
     public Purchase.PurchasesResult call() throws Exception {
-        Bundle response = client.f.getPurchases(3, client.e.getPackageName(), skuType, null);
+        Bundle response = client.service.getPurchases(3, client.e.getPackageName(), skuType, null);
         BillingResult result = new BillingResult();
-        result.v = BillingLogger.getResponseCode(response, "BillingClient");
-        List<String> data = result.v == 0 ? response.getStringArrayList("INAPP_PURCHASE_DATA_LIST") : null;
+        result.responseCode = BillingLogger.getResponseCode(response, "BillingClient");
+        List<String> data = result.responseCode == 0 ? response.getStringArrayList("INAPP_PURCHASE_DATA_LIST") : null;
         if (data == null) {
-            return new Purchase.PurchasesResult(result.v == 0 ? BillingResponses.INTERNAL_ERROR : result, null);
+            return new Purchase.PurchasesResult(result.responseCode == 0 ? BillingResponses.INTERNAL_ERROR : result, null);
         }
         List<Purchase> purchases = new ArrayList<>();
         try {
