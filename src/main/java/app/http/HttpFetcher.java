@@ -85,15 +85,14 @@ public final class HttpFetcher {
         // The URL is built only after all query arguments are appended, so cookies are scoped to
         // the final URL including its query.
         String fullUrl = urlBuilder.build().toString();
+        // fullUrl was already produced by the builder, so parsing it again should not fail
+        // here; a null result would throw when a cookie is parsed for it.
+        HttpUrl cookieUrl = HttpUrl.parse(fullUrl);
         for (Map.Entry<?, ?> entry : cookiesMap.entrySet()) {
             String key = (String) entry.getKey();
             String value = entry.getValue().toString();
-            HttpUrl cookieOrigin = HttpUrl.parse(fullUrl);
             String cookieString = key + "=" + value;
-            Cookie cookie = Cookie.parse(cookieOrigin, cookieString);
-            HttpUrl cookieUrl = HttpUrl.parse(fullUrl);
-            // fullUrl was already produced by the builder, so parsing it again should not fail
-            // here; a null result would throw on this line.
+            Cookie cookie = Cookie.parse(cookieUrl, cookieString);
             String host = cookieUrl.host();
             List<Cookie> hostCookies = cookieManager.cookiesByHost.get(host);
             if (hostCookies == null) {
@@ -128,7 +127,7 @@ public final class HttpFetcher {
             clientBuilder.writeTimeout(timeout, timeUnit);
         }
         OkHttpClient client = clientBuilder.build();
-        requestBuilder.url(urlBuilder.build().toString());
+        requestBuilder.url(fullUrl);
         requestBuilder.method(requestMethod, requestBody == null ? null : RequestBody.create(requestBody, null));
         Request request = requestBuilder.build();
         Response response = client.newCall(request).execute();
